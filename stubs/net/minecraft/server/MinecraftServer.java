@@ -1,12 +1,24 @@
 package net.minecraft.server;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import com.pellavo.swagwarps.SwagWarps;
 
 import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.common.event.FMLInitializationEvent;
+import cpw.mods.fml.common.event.FMLPostInitializationEvent;
+import cpw.mods.fml.common.event.FMLPreInitializationEvent;
+import cpw.mods.fml.common.event.FMLServerStartingEvent;
 import cpw.mods.fml.common.gameevent.TickEvent;
 
 import net.minecraft.command.CommandBase;
@@ -81,6 +93,91 @@ public class MinecraftServer implements ICommandSender {
 
     @Override
     public boolean func_70003_b(int level, String command) {
+        return true;
+    }
+
+    /**
+     * Starts the server with one op, "Player", at the Overworld spawn point, loads the mod as Forge
+     * does with config/ under the working folder, then ticks 20 times a second, each tick first
+     * running the lines typed since the last one. "stop" or the end of input stops it.
+     */
+    public static void main(String[] args) throws InterruptedException {
+        MinecraftServer server = new MinecraftServer();
+        WorldServer overworld = server.func_71218_a(0);
+        EntityPlayerMP player = new EntityPlayerMP("Player", overworld, 4);
+        ChunkCoordinates spawn = overworld.func_72861_E();
+        player.func_70634_a(spawn.field_71574_a, spawn.field_71572_b, spawn.field_71573_c);
+
+        SwagWarps mod = new SwagWarps();
+        mod.preInit(new FMLPreInitializationEvent(new File("."), SwagWarps.MODID));
+        mod.init(new FMLInitializationEvent());
+        mod.postInit(new FMLPostInitializationEvent());
+        mod.serverLoad(new FMLServerStartingEvent(server));
+
+        BlockingQueue<String> typed = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
+                for (String line = in.readLine(); line != null; line = in.readLine()) {
+                    typed.add(line);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            typed.add("stop");
+        });
+        reader.setDaemon(true);
+        reader.start();
+        System.out.println("Server started. Type /command (as Player), command (as the console), move x y z [dimension], hurt amount, where or stop.");
+
+        while (true) {
+            long nextTick = System.currentTimeMillis() + 50;
+            for (String line = typed.poll(); line != null; line = typed.poll()) {
+                if (!server.runTypedLine(player, line.trim())) {
+                    System.out.println("Stopping the server");
+                    return;
+                }
+            }
+            server.tick();
+            Thread.sleep(Math.max(0, nextTick - System.currentTimeMillis()));
+        }
+    }
+
+    /** Runs one typed line; false when it stops the server. */
+    private boolean runTypedLine(EntityPlayerMP player, String line) {
+        String[] words = line.split("\\s+");
+        if (line.startsWith("/")) {
+            this.executeCommand(player, line.substring(1));
+        } else if (words[0].equals("stop")) {
+            return false;
+        } else if (words[0].equals("move")) {
+            try {
+                double x = Double.parseDouble(words[1]);
+                double y = Double.parseDouble(words[2]);
+                double z = Double.parseDouble(words[3]);
+                if (words.length > 4) {
+                    int dimension = Integer.parseInt(words[4]);
+                    if (this.func_71218_a(dimension) == null) {
+                        System.out.println("The server has no dimension " + dimension + ".");
+                        return true;
+                    }
+                    this.playerManager.transferPlayerToDimension(player, dimension, null);
+                }
+                player.func_70634_a(x, y, z);
+            } catch (RuntimeException e) {
+                System.out.println("Usage: move x y z [dimension]");
+            }
+        } else if (words[0].equals("hurt")) {
+            try {
+                player.hurt(Float.parseFloat(words[1]));
+            } catch (RuntimeException e) {
+                System.out.println("Usage: hurt amount");
+            }
+        } else if (words[0].equals("where")) {
+            System.out.println(player.name + " is at " + player.field_70165_t + " " + player.field_70163_u + " " + player.field_70161_v
+                    + " in dimension " + player.field_71093_bK + " with health " + player.func_110143_aJ());
+        } else if (!line.isEmpty()) {
+            this.executeCommand(this, line);
+        }
         return true;
     }
 
