@@ -184,10 +184,13 @@ public class MinecraftServer implements ICommandSender {
     /** Moves players between the server's worlds. */
     public class PlayerManager {
 
-        /** Puts the player into the dimension and its world; the position stays. */
+        /** Puts the player into the dimension and its world, placed by the teleporter if any. */
         public void transferPlayerToDimension(EntityPlayerMP player, int dimension, Teleporter teleporter) {
             player.field_71093_bK = dimension;
             player.field_70170_p = MinecraftServer.this.worlds.get(dimension);
+            if (teleporter != null) {
+                teleporter.func_77185_a(player, player.field_70165_t, player.field_70163_u, player.field_70161_v, 0.0F);
+            }
         }
 
     }

@@ -8,6 +8,8 @@ import net.minecraft.util.ChunkCoordinates;
 public class WorldServer extends World {
 
     public final int dimension;
+    /** Nether portals built in this world. */
+    public int portals;
 
     public WorldServer(int dimension, ChunkCoordinates spawn, int groundHeight) {
         super(spawn, groundHeight);

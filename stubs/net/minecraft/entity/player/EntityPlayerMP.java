@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.command.ICommandSender;
+import net.minecraft.entity.Entity;
 import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.ChunkCoordinates;
 import net.minecraft.world.WorldServer;
@@ -12,7 +13,7 @@ import net.minecraft.world.WorldServer;
  * Stand-in for Minecraft 1.7.10's player on the server. The host moves it, hurts it and reads the
  * messages it was sent.
  */
-public class EntityPlayerMP implements ICommandSender {
+public class EntityPlayerMP extends Entity implements ICommandSender {
 
     public final String name;
     public double field_70165_t;

@@ -7,9 +7,11 @@ import cpw.mods.fml.common.gameevent.TickEvent;
 import net.minecraft.command.CommandBase;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.ChunkCoordinates;
 import net.minecraft.util.Vec3;
+import net.minecraft.world.WorldServer;
 
 /**
  * /spawn waits a configurable delay, cancels on movement or health loss, then moves the player to
@@ -122,6 +124,12 @@ public class SpawnCommand extends CommandBase {
         }
 
         private void teleportToSpawn() {
+            // Spawn is in the Overworld, so a player in another dimension is moved there first.
+            if (player.field_71093_bK != 0) {
+                WorldServer overworld = MinecraftServer.func_71276_C().func_71218_a(0);
+                MinecraftServer.func_71276_C().func_71203_ab().transferPlayerToDimension(player, 0, new DirectTeleporter(overworld));
+            }
+
             // The spawn point is read when the teleport fires, not when /spawn was typed.
             ChunkCoordinates spawn = player.field_70170_p.func_72861_E();
             int spawnY = spawn.field_71572_b; // Default to the world spawn height
@@ -150,7 +158,7 @@ public class SpawnCommand extends CommandBase {
 
     @Override
     public int compareTo(Object other) {
-        return 0;
+        return super.compareTo(other);
     }
 
     @Override

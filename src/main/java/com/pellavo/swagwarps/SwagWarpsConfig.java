@@ -118,7 +118,9 @@ public class SwagWarpsConfig {
         warpDimensions.put(name, dimension);
         warpCooldowns.put(name, teleportDelay);
         String[] warpNames = warps.keySet().toArray(new String[0]);
-        config.get("warps", "warps", new String[0]).set(warpNames);
+        if (config != null) {
+            config.get("warps", "warps", new String[0]).set(warpNames);
+        }
         saveConfig();
     }
 
@@ -127,7 +129,7 @@ public class SwagWarpsConfig {
             warps.remove(name);
             warpDimensions.remove(name);
             warpCooldowns.remove(name);
-            if (config.hasCategory("warps." + name)) {
+            if (config != null && config.hasCategory("warps." + name)) {
                 config.getCategory("warps." + name).clear();
             }
             saveConfig();

@@ -59,7 +59,7 @@ public class ToggleSpawnCommand extends CommandBase {
 
     @Override
     public int compareTo(Object o) {
-        return 0;
+        return super.compareTo(o);
     }
 
 }

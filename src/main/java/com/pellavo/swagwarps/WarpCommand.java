@@ -11,7 +11,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.ChunkCoordinates;
 import net.minecraft.util.Vec3;
-import net.minecraft.world.Teleporter;
 import net.minecraft.world.WorldServer;
 
 /**
@@ -150,7 +149,7 @@ public class WarpCommand extends CommandBase {
                 if (warpWorld != null) {
                     // The dimension changes first, so the coordinates set below apply in the
                     // warp's world.
-                    MinecraftServer.func_71276_C().func_71203_ab().transferPlayerToDimension(this.player, warpDimension, new Teleporter(warpWorld));
+                    MinecraftServer.func_71276_C().func_71203_ab().transferPlayerToDimension(this.player, warpDimension, new DirectTeleporter(warpWorld));
                 } else {
                     this.player.func_145747_a(new ChatComponentText("The dimension for that warp is not currently available."));
                     FMLCommonHandler.instance().bus().unregister(this);

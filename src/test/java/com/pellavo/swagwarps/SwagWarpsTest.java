@@ -185,19 +185,22 @@ public class SwagWarpsTest {
         this.ticks(1);
 
         assertAt(guest, -1, 10.5, 40, 20.5);
+        assertEquals(0, this.server.func_71218_a(-1).portals);
         assertEquals("You have been teleported to pit.", last(guest.messages));
     }
 
     @Test
-    public void spawnMovesPlayerToTheSafeHeightAfterTheDelay() {
+    public void spawnMovesPlayerFromAnotherDimensionToTheSafeHeightAfterTheDelay() {
         SwagWarpsConfig.teleportDelay = 1;
+        this.server.func_71203_ab().transferPlayerToDimension(this.op, -1, null);
 
         this.server.executeCommand(this.op, "spawn");
         this.ticks(19);
-        assertAt(this.op, 0, 50, 70, 50);
+        assertAt(this.op, -1, 50, 70, 50);
         this.ticks(1);
 
         assertAt(this.op, 0, 0.5, 70, 0.5);
+        assertEquals(0, this.server.func_71218_a(0).portals);
         assertEquals("You have been teleported to spawn.", last(this.op.messages));
     }
 
