@@ -38,7 +38,7 @@ public class SetWarpCooldownCommand extends CommandBase {
 
         // This writes the file at once. A warp countdown already running keeps the tick count it
         // computed when /warp was run.
-        SwagWarpsConfig.setWarpCooldown(args[0], seconds.intValue());
+        SwagWarpsConfig.setWarpCooldown(args[0], seconds);
         sender.func_145747_a(new ChatComponentText("Cooldown for " + args[0] + " set to " + seconds + " seconds."));
     }
 
@@ -50,7 +50,7 @@ public class SetWarpCooldownCommand extends CommandBase {
         try {
             int seconds = Integer.parseInt(input);
             if (seconds < 0 || seconds > 300) throw new NumberFormatException();
-            return Integer.valueOf(seconds);
+            return seconds;
         } catch (NumberFormatException e) {
             sender.func_145747_a(new ChatComponentText("Seconds must be a whole number from 0 to 300."));
             return null;

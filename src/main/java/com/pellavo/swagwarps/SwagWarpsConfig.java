@@ -156,7 +156,7 @@ public class SwagWarpsConfig {
      */
     public static int getWarpCooldown(String name) {
         Integer cooldown = warpCooldowns.get(name);
-        return cooldown == null ? teleportDelay : cooldown.intValue();
+        return cooldown == null ? teleportDelay : cooldown;
     }
 
     public static void setWarpCooldown(String name, int seconds) {
